@@ -1,0 +1,22 @@
+package cydevan.com.apbakus.Retrofit;
+
+import retrofit.RestAdapter;
+
+public class Api {
+    private static final String LINK = "https://service.example";
+
+    /**
+     * Each call builds a new adapter and proxy; nothing is cached between calls.
+     */
+    public static ApiInterface getClient() {
+
+        RestAdapter restAdapter = new RestAdapter.Builder()
+                .setEndpoint(LINK)
+                .build();
+
+        ApiInterface apiService =
+                restAdapter.create(ApiInterface.class);
+
+        return apiService;
+    }
+}
