@@ -10,5 +10,5 @@ public final class BuildConfig {
   public static final String FLAVOR = "";
   public static final int VERSION_CODE = 3;
   public static final String VERSION_NAME = "1.2";
-  public static final String Link = "https://portal.example";
+  public static final String Link = System.getProperty("apbakus.link", "https://portal.example");
 }

@@ -44,6 +44,8 @@ public class AsesmenActivity extends AppCompatActivity implements LoaderManager.
         @Override
         public void onClick(View arg0) {
             Intent i = new Intent(getApplicationContext(),SummaryActivity.class);
+            i.putExtra("NAMA_ANAK",nama_anak);
+            i.putExtra("ID_ASESMEN",id_asesmen);
             startActivity(i);
         }
     };

@@ -22,6 +22,7 @@ import com.loopj.android.http.SyncHttpClient;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import cydevan.com.apbakus.ExpandableRecyclerView.JawabAdapter;
 import cydevan.com.apbakus.MVP.AsesmenDetailList;
@@ -112,8 +113,7 @@ public class AsesmenJawabActivity extends AppCompatActivity implements LoaderMan
 
     @Override
     public void onLoadFinished(Loader<ArrayList<Kategori>> loader, ArrayList<Kategori> asesmenDetailLists) {
-
-
+        recyclerView.setAdapter(jawabAdapter);
     }
 
     @Override
@@ -182,6 +182,8 @@ public class AsesmenJawabActivity extends AppCompatActivity implements LoaderMan
 
             SyncHttpClient client = new SyncHttpClient();
             final ArrayList<Kategori> kategoris1 = new ArrayList<>();
+            // The callback runs on the main thread; this thread waits for it before returning.
+            final CountDownLatch answered = new CountDownLatch(1);
 
             Api.getClient().getJawabList(id_asesmen, id_tipe, new Callback<AsesmenDetailResponse>() {
                 @Override
@@ -199,19 +201,26 @@ public class AsesmenJawabActivity extends AppCompatActivity implements LoaderMan
                             jawabArrayList.add(jawab);
                         }
                         Kategori kategori = new Kategori(jawabListResponseData.get(i).getKategori_instrumen(), jawabArrayList);
-                        kategoris.add(kategori);
+                        kategoris1.add(kategori);
                     }
 
-                    jawabAdapter = new JawabAdapter(kategoris);
+                    jawabAdapter = new JawabAdapter(kategoris1);
+                    answered.countDown();
                 }
 
                 @Override
                 public void failure(RetrofitError error) {
                     Log.d("error Retrofit Jawab", "failure: " + error.toString());
+                    answered.countDown();
                 }
             });
 
-            return kategoris;
+            try {
+                answered.await();
+            } catch (InterruptedException e) {
+                Log.d("error Retrofit Jawab", "interrupted");
+            }
+            return kategoris1;
         }
     }
 }

@@ -164,7 +164,7 @@ public class PilihAnakFragment extends Fragment implements View.OnClickListener,
      * toString().
      */
     private void setItemSpinner(){
-        ArrayAdapter<Tipe> arrayAdapter = new ArrayAdapter<>(
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(
                 getActivity(), R.layout.support_simple_spinner_dropdown_item,  SplashActivity.tipeList);
         spinnerTipe.setAdapter(arrayAdapter);
     }

@@ -14,6 +14,7 @@ import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 
+import cydevan.com.apbakus.BuildConfig;
 import cydevan.com.apbakus.MVP.Anak;
 
 import org.json.JSONArray;
@@ -29,7 +30,7 @@ public class AnakLoader extends AsyncTaskLoader<ArrayList<Anak>> {
     private String keyWord;
     private String userId;
 
-    private static final String Link = "https://backend.example";
+    private static final String Link = BuildConfig.Link;
 
     public AnakLoader(@NonNull Context context) {
         super(context);

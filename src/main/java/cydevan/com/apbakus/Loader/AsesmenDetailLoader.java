@@ -14,6 +14,7 @@ import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 
+import cydevan.com.apbakus.BuildConfig;
 import cydevan.com.apbakus.MVP.AsesmenDetail;
 
 import org.json.JSONArray;
@@ -30,7 +31,7 @@ public class AsesmenDetailLoader extends AsyncTaskLoader<ArrayList<AsesmenDetail
     private String keyWord;
     private String userId;
 
-    public static final String Link = "https://backend.example";
+    public static final String Link = BuildConfig.Link;
 
     public AsesmenDetailLoader(@NonNull Context context) {
         super(context);

@@ -14,6 +14,7 @@ import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 
+import cydevan.com.apbakus.BuildConfig;
 import cydevan.com.apbakus.MVP.Asesmen;
 
 import org.json.JSONArray;
@@ -28,7 +29,7 @@ public class AsesmenLoader extends AsyncTaskLoader<ArrayList<Asesmen>> {
     private boolean hasResult = false;
     private String userId;
 
-    private static final String Link = "https://backend.example";
+    private static final String Link = BuildConfig.Link;
 
     public AsesmenLoader(@NonNull Context context, String userId) {
         super(context);

@@ -1,9 +1,11 @@
 package cydevan.com.apbakus.Retrofit;
 
+import cydevan.com.apbakus.BuildConfig;
+
 import retrofit.RestAdapter;
 
 public class Api {
-    private static final String LINK = "https://service.example";
+    private static final String LINK = BuildConfig.Link;
 
     /**
      * Each call builds a new adapter and proxy; nothing is cached between calls.

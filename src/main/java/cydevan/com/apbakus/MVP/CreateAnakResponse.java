@@ -1,0 +1,4 @@
+package cydevan.com.apbakus.MVP;
+
+public class CreateAnakResponse extends CommonResponse {
+}

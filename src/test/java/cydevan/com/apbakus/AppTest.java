@@ -1,0 +1,85 @@
+package cydevan.com.apbakus;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubs.ApiServer;
+
+/** Shared by the tests: the backend stand-in on a free port, apbakus.link pointed at it, and helpers. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    static HttpServer server;
+    private static int users;
+
+    @BeforeClass public static void startServer() throws IOException {
+        if (System.getProperty("apbakus.link") == null) {
+            server = ApiServer.start(0);
+            System.setProperty("apbakus.link", "http://127.0.0.1:" + server.getAddress().getPort());
+        }
+    }
+
+    /** Runs the main looper until cond holds (Retrofit callbacks, loaders, layout), about 10 s at most. */
+    static void waitFor(BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 1000 && !cond.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", cond.getAsBoolean());
+    }
+
+    static void layout(RecyclerView rv) {
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 1600);
+    }
+
+    /** A POST to the stand-in, form fields as name, value pairs; its JSON answer. */
+    static JSONObject post(String path, String... form) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("apbakus.link") + "/api/" + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return new JSONObject(out.toString("UTF-8"));
+        }
+    }
+
+    /** Registers and logs in a new user on the stand-in and keeps it in Session, as LoginActivity does; its id. */
+    static String newUser() throws Exception {
+        String email = "guru" + (++users) + "-" + System.nanoTime() + "@sekolah.id";
+        post("pengguna/register.php", "name", "Guru", "email", email, "password", "rahasia", "logintype", "email");
+        String id = post("pengguna/login.php", "email", email, "password", "rahasia", "logintype", "email").getString("id");
+        Session.saveUserData(RuntimeEnvironment.getApplication(), "userId", id);
+        Session.saveUserData(RuntimeEnvironment.getApplication(), "email", email);
+        return id;
+    }
+
+    static String addChild(String userId, String nama) throws Exception {
+        post("anak/create_by_mobile.php", "nama", nama, "jenis_kelamin", "Perempuan", "tanggal_lahir", "2021-03-07",
+                "nama_ortu", "Ibu " + nama, "no_kontak", "0812", "id_pengguna", userId);
+        return post("anak/read_by_user.php", "id_pengguna", userId).getJSONArray("records").getJSONObject(0).getString("id");
+    }
+}
