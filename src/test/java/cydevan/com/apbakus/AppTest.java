@@ -5,22 +5,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import stubs.ApiServer;
 
 /** Shared by the tests: the backend stand-in on a free port, apbakus.link pointed at it, and helpers. */
@@ -77,9 +82,36 @@ public abstract class AppTest {
         return id;
     }
 
+    /** Creates an assessment of type 1 for the child on the stand-in, as AsesmenActivity does; its id. */
+    static String addAsesmen(String userId, String anakId) throws Exception {
+        return post("asesmen/create_by_mobile.php", "id_tipe", "1", "id_anak", anakId, "id_user", userId, "tanggal_lahir", "2021-03-07")
+                .getString("id_asesmen");
+    }
+
+    /** The answer rows the stand-in holds for an assessment. */
+    static JSONArray rows(String idAsesmen) throws Exception {
+        return post("asesmen_detail/read_by_asesmen.php", "id_asesmen", idAsesmen).getJSONArray("records");
+    }
+
+    /** A pull on the list, as the user's swipe ends in SwipeRefreshLayout's listener. */
+    static void pull(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    static void toast(String text) throws InterruptedException {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
     static String addChild(String userId, String nama) throws Exception {
         post("anak/create_by_mobile.php", "nama", nama, "jenis_kelamin", "Perempuan", "tanggal_lahir", "2021-03-07",
                 "nama_ortu", "Ibu " + nama, "no_kontak", "0812", "id_pengguna", userId);
-        return post("anak/read_by_user.php", "id_pengguna", userId).getJSONArray("records").getJSONObject(0).getString("id");
+        JSONArray children = post("anak/read_by_user.php", "id_pengguna", userId).getJSONArray("records");
+        return children.getJSONObject(children.length() - 1).getString("id");
     }
 }
