@@ -1,20 +1,21 @@
 /*
  * The host's part for README's start command (mvn -q test-compile exec:exec): it starts the backend
- * stand-in (ApiServer), launches the app's launcher, SplashActivity, under Robolectric against it,
- * waits until the app has moved on, and prints the screen it reached and the texts that screen shows.
+ * stand-in (ApiServer), launches the app's launcher from its manifest, SplashActivity, under
+ * Robolectric against it, waits until the app has moved on, and prints the screen it reached and
+ * the texts that screen shows.
  */
 package stubs;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
-import cydevan.com.apbakus.Activity.SplashActivity;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 public class Start {
     public static void main(String[] args) throws Exception {
@@ -37,9 +39,9 @@ public class Start {
     @RunWith(RobolectricTestRunner.class)
     public static class Host {
         @Test
-        @SuppressWarnings("unchecked")
         public void run() throws Exception {
-            Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            Context app = RuntimeEnvironment.getApplication();
+            Activity screen = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
             Intent next = null;
             for (int i = 0; i < 2000 && next == null; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
@@ -47,11 +49,17 @@ public class Start {
                 next = shadowOf(screen).getNextStartedActivity();
             }
             if (next != null) {
-                screen = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+                screen = open(next);
                 shadowOf(Looper.getMainLooper()).idle();
             }
             System.out.println("screen: " + screen.getClass().getSimpleName());
             print(screen.getWindow().getDecorView());
+        }
+
+        @SuppressWarnings("unchecked")
+        private static Activity open(Intent intent) throws ClassNotFoundException {
+            Class<?> screen = Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity((Class<? extends Activity>) screen, intent).setup().get();
         }
 
         private static void print(View view) {

@@ -12,6 +12,7 @@ import cydevan.com.apbakus.Activity.MainActivity;
 import cydevan.com.apbakus.Activity.SplashActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class SplashActivityTest extends AppTest {
@@ -22,7 +23,9 @@ public class SplashActivityTest extends AppTest {
     }
 
     @Test public void noSessionLoadsTypesAndChildrenThenLogin() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("cydevan.com.apbakus");
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         assertEquals(LoginActivity.class.getName(), next(splash).getComponent().getClassName());
         assertEquals(2, SplashActivity.tipeList.size());
         assertEquals(SplashActivity.tipeList.get(1), "Perkembangan 4-5 tahun");
