@@ -22,6 +22,7 @@ import java.util.function.BooleanSupplier;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +39,17 @@ public abstract class AppTest {
         if (System.getProperty("apbakus.link") == null) {
             server = ApiServer.start(0);
             System.setProperty("apbakus.link", "http://127.0.0.1:" + server.getAddress().getPort());
+        }
+    }
+
+    /** Runs steps with the stand-in stopped, then starts it again on its port (with no data). */
+    static void withServerDown(ThrowingRunnable steps) throws Throwable {
+        int port = server.getAddress().getPort();
+        server.stop(0);
+        try {
+            steps.run();
+        } finally {
+            server = ApiServer.start(port);
         }
     }
 

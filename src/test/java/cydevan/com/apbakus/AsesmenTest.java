@@ -19,10 +19,15 @@ import cydevan.com.apbakus.Activity.AsesmenJawabActivity;
 import cydevan.com.apbakus.Activity.MainActivity;
 import cydevan.com.apbakus.Activity.SplashActivity;
 import cydevan.com.apbakus.Activity.SummaryActivity;
+import cydevan.com.apbakus.ExpandableRecyclerView.JawabLoader;
 import cydevan.com.apbakus.Fragment.PilihAnakFragment;
+import cydevan.com.apbakus.MVP.Kategori;
+import java.util.ArrayList;
+import java.util.concurrent.FutureTask;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,6 +171,7 @@ public class AsesmenTest extends AppTest {
         Intent summary = started(rowsScreen, SummaryActivity.class);
         assertEquals(id, summary.getStringExtra("ID_ASESMEN"));
         assertEquals("Dodi", summary.getStringExtra("NAMA_ANAK"));
+        assertEquals("Perkembangan 2-3 tahun", summary.getStringExtra("TIPE"));
     }
 
     @Test public void jawabScreenShowsAnswersThroughItsLoader() throws Exception {
@@ -182,5 +188,74 @@ public class AsesmenTest extends AppTest {
         layout(rv);
         assertEquals("Menyebut nama sendiri", text(rv.getChildAt(2), R.id.tv_instrument));
         assertTrue(((Switch) rv.getChildAt(2).findViewById(R.id.switch_jawab)).isChecked());
+    }
+
+    private static int count(Activity screen, int list) {
+        return ((RecyclerView) screen.findViewById(list)).getAdapter().getItemCount();
+    }
+
+    @Test public void listsComeBackAfterRotation() throws Exception {
+        String user = newUser();
+        String id = addAsesmen(user, addChild(user, "Dodi"));
+        started(Robolectric.buildActivity(SplashActivity.class).setup().get(), MainActivity.class);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> count(main.get(), R.id.rv_asesmen_data) == 1);
+        main.recreate();
+        waitFor(() -> count(main.get(), R.id.rv_asesmen_data) == 1);
+
+        main.get().findViewById(R.id.btn_baru_asesmen).performClick();
+        main.get().getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> count(main.get(), R.id.rv_anak_data) == 1);
+        main.recreate();
+        waitFor(() -> count(main.get(), R.id.rv_anak_data) == 1);
+
+        ActivityController<AsesmenActivity> rowsScreen = Robolectric.buildActivity(AsesmenActivity.class, intent(AsesmenActivity.class, id)).setup();
+        waitFor(() -> count(rowsScreen.get(), R.id.rv_asesmen_detail) == 5);
+        rowsScreen.recreate();
+        waitFor(() -> count(rowsScreen.get(), R.id.rv_asesmen_detail) == 5);
+    }
+
+    @Test public void saveBeforeTheAnswersArriveShowsEachCategoryOnce() throws Exception {
+        String user = newUser();
+        String id = addAsesmen(user, addChild(user, "Dodi"));
+        AsesmenDetailActivity answer = Robolectric.buildActivity(AsesmenDetailActivity.class, intent(AsesmenDetailActivity.class, id)).create().get();
+        answer.findViewById(R.id.button_save_bottom).performClick();
+        AsesmenDetailActivity again = Robolectric.buildActivity(AsesmenDetailActivity.class, shadowOf(answer).getNextStartedActivity()).setup().get();
+        waitFor(() -> answer.recyclerView.getAdapter() != null && again.recyclerView.getAdapter() != null);
+        assertEquals(2, again.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test public void failedSavesOfAnAnswerAndTheNoteAreShown() throws Throwable {
+        String user = newUser();
+        String id = addAsesmen(user, addChild(user, "Dodi"));
+        AsesmenDetailActivity answer = Robolectric.buildActivity(AsesmenDetailActivity.class, intent(AsesmenDetailActivity.class, id)).setup().get();
+        RecyclerView rv = answer.findViewById(R.id.rv_expandable);
+        waitFor(() -> rv.getAdapter() != null);
+        layout(rv);
+        rv.getChildAt(0).performClick();
+        layout(rv);
+        Switch item = rv.getChildAt(1).findViewById(R.id.switch_jawab);
+        SummaryActivity summary = Robolectric.buildActivity(SummaryActivity.class, intent(SummaryActivity.class, id)).setup().get();
+        waitFor(() -> summary.rv_summary.getAdapter() != null);
+
+        withServerDown(() -> {
+            item.performClick();
+            waitFor(() -> !item.isChecked());
+            summary.findViewById(R.id.btn_selesai).performClick();
+            waitFor(() -> ShadowToast.shownToastCount() == 2);
+            assertEquals("Please check your Connection", ShadowToast.getTextOfLatestToast());
+        });
+    }
+
+    @Test public void jawabLoaderGivesEachCategoryOncePerLoad() throws Exception {
+        String user = newUser();
+        String id = addAsesmen(user, addChild(user, "Dodi"));
+        JawabLoader loader = new JawabLoader(RuntimeEnvironment.getApplication(), id, "1");
+        for (int load = 0; load < 2; load++) {
+            FutureTask<ArrayList<Kategori>> answers = new FutureTask<>(loader::loadInBackground);
+            new Thread(answers).start();
+            waitFor(answers::isDone);
+            assertEquals(2, answers.get().size());
+        }
     }
 }

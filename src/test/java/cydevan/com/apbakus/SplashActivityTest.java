@@ -41,15 +41,22 @@ public class SplashActivityTest extends AppTest {
         assertEquals(MainActivity.class.getName(), next(splash).getComponent().getClassName());
     }
 
-    @Test public void serverDownShowsErrorText() throws Exception {
-        int port = server.getAddress().getPort();
-        server.stop(0);
-        try {
+    @Test public void serverDownShowsErrorText() throws Throwable {
+        withServerDown(() -> {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             waitFor(() -> splash.findViewById(R.id.errorText).getVisibility() == View.VISIBLE);
             assertEquals("Please check your Connection", ShadowToast.getTextOfLatestToast());
-        } finally {
-            server = stubs.ApiServer.start(port);
-        }
+        });
+    }
+
+    @Test public void childrenRequestFailingShowsErrorText() throws Throwable {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        next(splash);
+        assertEquals(View.GONE, splash.findViewById(R.id.errorText).getVisibility());
+        withServerDown(() -> {
+            splash.getAnakList();
+            waitFor(() -> splash.findViewById(R.id.errorText).getVisibility() == View.VISIBLE);
+            assertEquals("Please check your Connection", ShadowToast.getTextOfLatestToast());
+        });
     }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -37,7 +38,7 @@ public class AsesmenActivity extends AppCompatActivity implements LoaderManager.
     RecyclerView rv_asesmen_detail;
     AsesmenDetailAdapter adapter;
     Button btn_selesai;
-    String id_tipe,tanggal_lahir,id_asesmen,nama_anak;
+    String id_tipe,tanggal_lahir,id_asesmen,nama_anak,tipe;
     int id_anak,userId;
 
     View.OnClickListener myListener = new View.OnClickListener() {
@@ -45,6 +46,7 @@ public class AsesmenActivity extends AppCompatActivity implements LoaderManager.
         public void onClick(View arg0) {
             Intent i = new Intent(getApplicationContext(),SummaryActivity.class);
             i.putExtra("NAMA_ANAK",nama_anak);
+            i.putExtra("TIPE",tipe);
             i.putExtra("ID_ASESMEN",id_asesmen);
             startActivity(i);
         }
@@ -57,6 +59,7 @@ public class AsesmenActivity extends AppCompatActivity implements LoaderManager.
         tanggal_lahir = getIntent().getStringExtra("TANGGAL_LAHIR");
         id_anak = getIntent().getIntExtra("ID_ANAK",0);
         nama_anak = getIntent().getStringExtra("NAMA_ANAK");
+        tipe = getIntent().getStringExtra("TIPE");
         id_asesmen= getIntent().getStringExtra("ID_ASESMEN");
         // The saved userId must be a numeric string, or parseInt throws NumberFormatException.
         userId = Integer.parseInt(Session.getSavedUserData(this,"userId"));
@@ -73,13 +76,12 @@ public class AsesmenActivity extends AppCompatActivity implements LoaderManager.
 
         Bundle bundle = new Bundle();
         bundle.putString("ID_ASESMEN",String.valueOf(id_asesmen));
-        // The loader is started only on a fresh creation; otherwise the adapter gets whatever
-        // arrayList holds.
-        if (savedInstanceState == null){
-            getLoaderManager().initLoader(0,bundle,this);
-        }else{
+        // On a recreation the adapter gets whatever arrayList holds until the loader, kept across
+        // the recreation, delivers again.
+        if (savedInstanceState != null){
             adapter.setData(arrayList);
         }
+        getLoaderManager().initLoader(0,bundle,this);
         rv_asesmen_detail.setLayoutManager(new LinearLayoutManager(this));
         rv_asesmen_detail.setAdapter(adapter);
 
@@ -109,7 +111,7 @@ public class AsesmenActivity extends AppCompatActivity implements LoaderManager.
 
                 Intent i;
                 i = new Intent(AsesmenActivity.this,AsesmenDetailActivity.class );
-                i.putExtra("TIPE",nama_anak);
+                i.putExtra("TIPE",tipe);
                 i.putExtra("NAMA_ANAK",nama_anak);
                 i.putExtra("ID_ANAK",id_anak);
                 i.putExtra("ID_TIPE",id_tipe);
@@ -122,6 +124,7 @@ public class AsesmenActivity extends AppCompatActivity implements LoaderManager.
             @Override
             public void failure(RetrofitError error) {
                 pDialog.dismiss();
+                Toast.makeText(AsesmenActivity.this, "Please check your Connection", Toast.LENGTH_SHORT).show();
                 Log.e("error",error.toString());
             }
         });
@@ -136,6 +139,7 @@ public class AsesmenActivity extends AppCompatActivity implements LoaderManager.
     public void onLoadFinished(Loader<ArrayList<AsesmenDetail>> loader, ArrayList<AsesmenDetail> data) {
         adapter.setData(data);
         // arrayList keeps the delivered rows for the savedInstanceState branch of onCreate.
+        arrayList.clear();
         arrayList.addAll(data);
     }
 

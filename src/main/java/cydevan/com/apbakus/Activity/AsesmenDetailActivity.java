@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -44,10 +45,9 @@ public class AsesmenDetailActivity extends AppCompatActivity  {
     TextView tv_nama;
 
     /**
-     * Static, so the list is shared by every instance and outlives this one. onCreate replaces it
-     * on each creation.
+     * This instance's groups, filled when the answers arrive.
      */
-    public static ArrayList<Kategori> kategoris;
+    public ArrayList<Kategori> kategoris;
     public RecyclerView recyclerView;
     public static List<AsesmenDetailList> jawabListResponseData;
     Button bt_save,bt_selesai;
@@ -162,8 +162,9 @@ public class AsesmenDetailActivity extends AppCompatActivity  {
             public void failure(RetrofitError error) {
 
 
-                // On failure the progress dialog stays up and the list stays empty; the error is
-                // only logged.
+                // On failure the progress dialog closes, the user is told and the list stays empty.
+                pDialog.dismiss();
+                Toast.makeText(AsesmenDetailActivity.this, "Please check your Connection", Toast.LENGTH_SHORT).show();
                 Log.d("error Retrofit Jawab", "failure: " + error.toString());
             }
         });

@@ -152,6 +152,7 @@ public class CreateStudentActivity extends AppCompatActivity
 					public void failure(RetrofitError error)
 					{
 						pDialog.dismiss();
+						Toast.makeText(CreateStudentActivity.this, "Please check your Connection", Toast.LENGTH_SHORT).show();
 						Log.e("error", error.toString());
 					}
 				});

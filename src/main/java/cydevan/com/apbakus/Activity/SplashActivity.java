@@ -47,7 +47,7 @@ public class SplashActivity extends AppCompatActivity
 	public static ArrayList<String> tipeList;
 
 	/**
-	 * Fixed at 10 slots. Position i matches tipeList index i.
+	 * Sized to the loaded type list. Position i matches tipeList index i.
 	 */
 	public static int[] idTipeList = new int[10];
 	public static int[] idAnakList = new int[10];
@@ -82,10 +82,9 @@ public class SplashActivity extends AppCompatActivity
 			public void success(List<TipeListResponse> tipeListResponses, Response response) {
 				try{
 					tipeListResponseData = tipeListResponses;
+					idTipeList = new int[tipeListResponseData.size()];
 					for (int i=0;i< tipeListResponseData.size();i++){
 						tipeList.add(tipeListResponseData.get(i).getTipe());
-						// A response with more than 10 types throws here. The catch below then
-						// shows the connection message and stops the chain before getAnakList.
 						idTipeList[i] = tipeListResponses.get(i).getId();
 					}
 					Gson gson = new Gson();
@@ -135,7 +134,8 @@ public class SplashActivity extends AppCompatActivity
 
 			@Override
 			public void failure(RetrofitError error) {
-
+				Toast.makeText(getApplicationContext(), "Please check your Connection", Toast.LENGTH_SHORT).show();
+				tv_error.setVisibility(View.VISIBLE);
 			}
 		});
 	}

@@ -85,7 +85,7 @@ public class SummaryActivity extends AppCompatActivity
 					@Override
 					public void failure(RetrofitError error)
 					{
-
+						Toast.makeText(SummaryActivity.this, "Please check your Connection", Toast.LENGTH_SHORT).show();
 					}
 				});
 			}
@@ -97,8 +97,7 @@ public class SummaryActivity extends AppCompatActivity
 		final SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
 		pDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
 		pDialog.setTitleText("Loading Data Summary");
-		// Cancelable, because on failure the dialog is never dismissed by code and the user must
-		// close it.
+		// Cancelable, so the user can close it while the summary loads.
 		pDialog.setCancelable(true);
 		pDialog.show();
 		Api.getClient().getSummary(id_asesmen, new Callback<SummaryResponse>() {
@@ -119,6 +118,8 @@ public class SummaryActivity extends AppCompatActivity
 
 			@Override
 			public void failure(RetrofitError error) {
+				pDialog.dismiss();
+				Toast.makeText(SummaryActivity.this, "Please check your Connection", Toast.LENGTH_SHORT).show();
 				Log.d("error Retrofit Jawab", "failure: "+ error.toString());
 			}
 		});

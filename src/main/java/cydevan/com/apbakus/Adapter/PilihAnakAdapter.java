@@ -75,6 +75,7 @@ public class PilihAnakAdapter extends RecyclerView.Adapter<PilihAnakAdapter.Card
                                 // adapters send. ID_ASESMEN is the fixed "0".
                                 Intent i = new Intent(activity, AsesmenActivity.class);
                                 i.putExtra("NAMA_ANAK", anak.getNama());
+                                i.putExtra("TIPE", PilihAnakFragment.selectedSpinnerItem);
                                 i.putExtra("ID_ANAK", anak.getId());
                                 i.putExtra("ID_TIPE",String.valueOf(PilihAnakFragment.selectedSpinnerItemId));
                                 i.putExtra("TANGGAL_LAHIR", anak.getTanggal_lahir());

@@ -11,6 +11,7 @@ import com.loopj.android.http.SyncHttpClient;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import cydevan.com.apbakus.MVP.AsesmenDetailJawab;
 import cydevan.com.apbakus.MVP.AsesmenDetailList;
@@ -31,7 +32,7 @@ public class JawabLoader extends AsyncTaskLoader<ArrayList<Kategori>>{
     private ArrayList<Kategori> data;
     private boolean hasResult = false;
     private String id_asesmen, id_tipe;
-    public static ArrayList<Kategori> kategoris;
+    public ArrayList<Kategori> kategoris;
     public static final String Link = "https://apbakus.id";
     public static List<AsesmenDetailList> jawabListResponseData;
 
@@ -60,8 +61,7 @@ public class JawabLoader extends AsyncTaskLoader<ArrayList<Kategori>>{
     @Override
     public void deliverResult(@Nullable ArrayList<Kategori> data) {
 
-        // Stored in a static field so onStartLoading can deliver it again. All loader instances
-        // share this field.
+        // Kept so onStartLoading can deliver it again.
         kategoris = data;
         hasResult = true;
         super.deliverResult(kategoris);
@@ -89,6 +89,8 @@ public class JawabLoader extends AsyncTaskLoader<ArrayList<Kategori>>{
     public ArrayList<Kategori> loadInBackground() {
         SyncHttpClient client = new SyncHttpClient();
         final ArrayList<Kategori> arrayList = new ArrayList<>();
+        // The callback runs on the main thread; this thread waits for it before returning.
+        final CountDownLatch answered = new CountDownLatch(1);
 
         Api.getClient().getJawabList(id_asesmen, id_tipe, new Callback<AsesmenDetailResponse>() {
 
@@ -98,10 +100,6 @@ public class JawabLoader extends AsyncTaskLoader<ArrayList<Kategori>>{
                 // Each record becomes one Kategori, and its details become that group's children,
                 // in the order the server sent them.
                 jawabListResponseData = asesmenDetailResponse.getRecords();
-                // New groups are appended to the existing static list rather than replacing it.
-                if (kategoris == null) {
-                    kategoris = new ArrayList<>();
-                }
                 for (int i = 0; i < jawabListResponseData.size(); i++){
                     ArrayList<Jawab> item = new ArrayList<>();
                     for(int j=0; j< jawabListResponseData.get(i).getDetails().size(); j++){
@@ -112,17 +110,23 @@ public class JawabLoader extends AsyncTaskLoader<ArrayList<Kategori>>{
                                 ((AsesmenDetailJawab) jawabListResponseData.get(i).getDetails().get(j)).getHasil()));
                     }
                     Kategori kategori = new Kategori(jawabListResponseData.get(i).getKategori_instrumen(),item);
-                    kategoris.add(kategori);
+                    arrayList.add(kategori);
                 }
-
+                answered.countDown();
             }
 
             @Override
             public void failure(RetrofitError error) {
-                // A failure is only logged, and the list is returned unchanged.
+                // A failure is only logged, and the list is returned empty.
                 Log.d("error Retrofit Jawab",  "failure: " +error.toString());
+                answered.countDown();
             }
         });
-        return kategoris;
+        try {
+            answered.await();
+        } catch (InterruptedException e) {
+            Log.d("error Retrofit Jawab", "interrupted");
+        }
+        return arrayList;
     }
 }

@@ -80,17 +80,20 @@ public class JawabViewHolder extends ChildViewHolder {
         Api.getClient().setJawab(aSwitch, hasil, new Callback<CommonResponse>() {
             @Override
             public void success(CommonResponse commonResponse, Response response) {
-                // The dialog closes on both outcomes. On failure the user sees nothing and the
-                // switch keeps its toggled state.
+                // The dialog closes on both outcomes. An answer that was not saved turns the switch
+                // back, and the user is told.
                 pDialog.dismiss();
                 Toast.makeText(itemView.getContext(), commonResponse.getMessage(), Toast.LENGTH_SHORT).show();
-                if(commonResponse.getSuccess().equalsIgnoreCase("true")){
+                if(!commonResponse.getSuccess().equalsIgnoreCase("true")){
+                    mSwitch.setChecked(!aBoolean);
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
                 pDialog.dismiss();
+                mSwitch.setChecked(!aBoolean);
+                Toast.makeText(itemView.getContext(), "Please check your Connection", Toast.LENGTH_SHORT).show();
                 Log.e("error", error.toString());
             }
         });

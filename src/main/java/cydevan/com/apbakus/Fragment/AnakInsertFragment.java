@@ -105,8 +105,9 @@ public class AnakInsertFragment extends Fragment {
 
                     @Override
                     public void failure(RetrofitError error) {
-                        // The dialog also closes on failure, and the error is only logged.
+                        // The dialog also closes on failure, and the user is told.
                         pDialog.dismiss();
+                        Toast.makeText(getContext(), "Please check your Connection", Toast.LENGTH_SHORT).show();
                         Log.e("error", error.toString());
                     }
                 });

@@ -71,14 +71,14 @@ public class AsesmenFragment extends Fragment implements View.OnClickListener, L
 
         bundle = new Bundle();
         bundle.putString(EXTRAS_USERID, userId);
-        // Only a fresh creation starts the loader and shows the progress bar. When recreated from
-        // saved state, the adapter is fed from arrayList instead.
+        // Only a fresh creation shows the progress bar. When recreated from saved state, the
+        // adapter is fed from arrayList until the loader, kept across the recreation, delivers.
         if (savedInstanceState == null) {
-            getLoaderManager().initLoader(0, bundle, this);
             progressBar.setVisibility(View.VISIBLE);
         } else {
             adapter.setData(arrayList);
         }
+        getLoaderManager().initLoader(0, bundle, this);
         rvAsesmen.setLayoutManager(new LinearLayoutManager(getContext()));
         rvAsesmen.setAdapter(adapter);
 
@@ -138,9 +138,9 @@ public class AsesmenFragment extends Fragment implements View.OnClickListener, L
 
     @Override
     public void onLoadFinished(@NonNull Loader<ArrayList<Asesmen>> loader, ArrayList<Asesmen> asesmen) {
-        // The adapter gets the delivered list, while arrayList appends it rather than replacing
-        // its contents.
+        // The adapter gets the delivered list, and arrayList's contents are replaced by it.
         adapter.setData(asesmen);
+        arrayList.clear();
         arrayList.addAll(asesmen);
         progressBar.setVisibility(View.INVISIBLE);
     }

@@ -90,14 +90,14 @@ public class PilihAnakFragment extends Fragment implements View.OnClickListener,
         bundle = new Bundle();
         bundle.putString(EXTRAS_KEYWORD, "");
         bundle.putString(EXTRAS_USERID, userId);
-        // Only a fresh creation starts the loader. When recreated from saved state, the adapter is
-        // fed from arrayList instead.
+        // Only a fresh creation shows the progress bar. When recreated from saved state, the
+        // adapter is fed from arrayList until the loader, kept across the recreation, delivers.
         if (savedInstanceState == null) {
             progressBar.setVisibility(View.VISIBLE);
-            getLoaderManager().initLoader(0, bundle, this);
         } else {
             adapter.setData(arrayList);
         }
+        getLoaderManager().initLoader(0, bundle, this);
         rvAnak.setLayoutManager(new LinearLayoutManager(getContext()));
         rvAnak.setAdapter(adapter);
 
@@ -147,9 +147,9 @@ public class PilihAnakFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void onLoadFinished(@NonNull Loader<ArrayList<Anak>> loader, ArrayList<Anak> anaks) {
-        // The adapter gets the delivered list, while arrayList appends it rather than replacing
-        // its contents.
+        // The adapter gets the delivered list, and arrayList's contents are replaced by it.
         adapter.setData(anaks);
+        arrayList.clear();
         arrayList.addAll(anaks);
         progressBar.setVisibility(View.INVISIBLE);
     }

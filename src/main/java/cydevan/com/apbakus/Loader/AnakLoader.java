@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.loader.content.AsyncTaskLoader;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.SyncHttpClient;
 
 import cz.msebera.android.httpclient.Header;
@@ -86,14 +87,16 @@ public class AnakLoader extends AsyncTaskLoader<ArrayList<Anak>> {
         SyncHttpClient client = new SyncHttpClient();
         final ArrayList<Anak> anakArrayList = new ArrayList<>();
         final String l;
+        RequestParams params = null;
         // A null or empty keyword selects read.php, the whole list for the user. Any other keyword
-        // goes to search.php as the s parameter.
+        // goes to search.php as the s parameter, encoded by RequestParams.
         if (keyWord == null || keyWord.equals("")) {
             l = Link + "/api/anak/read.php?id_pengguna=" + userId;
         } else {
-            l = Link + "/api/anak/search.php?s=" + keyWord + "&id_pengguna=" + userId;
+            l = Link + "/api/anak/search.php";
+            params = new RequestParams("s", keyWord, "id_pengguna", userId);
         }
-        client.get(l, new AsyncHttpResponseHandler() {
+        client.get(l, params, new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();

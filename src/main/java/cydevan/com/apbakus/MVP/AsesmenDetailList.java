@@ -3,6 +3,7 @@ package cydevan.com.apbakus.MVP;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -102,14 +103,14 @@ public class AsesmenDetailList implements Parcelable {
             AsesmenDetailJawab asesmenDetailJawab = null;
 
             try {
-                JSONArray array = new JSONArray();
+                JSONArray array = obj.getJSONArray("details");
+                details = new ArrayList<>();
                 for(int i=0;i<array.length();i++){
                     JSONObject jsnobject = array.getJSONObject(i);
 
                     asesmenDetailJawab = new AsesmenDetailJawab(jsnobject);
-
+                    details.add(asesmenDetailJawab);
                 }
-                details.add(asesmenDetailJawab);
             } catch (JSONException e) {
                 System.out.println(e.getMessage());
             }
