@@ -54,6 +54,14 @@ public class AsesmenTest extends AppTest {
         }
     }
 
+    /** AsesmenDetailActivity for the assessment, its categories loaded and laid out. */
+    private static AsesmenDetailActivity answers(String idAsesmen) throws InterruptedException {
+        AsesmenDetailActivity answer = Robolectric.buildActivity(AsesmenDetailActivity.class, intent(AsesmenDetailActivity.class, idAsesmen)).setup().get();
+        waitFor(() -> answer.recyclerView.getAdapter() != null);
+        layout(answer.recyclerView);
+        return answer;
+    }
+
     @Test public void listOpenDeleteAndRefresh() throws Exception {
         String user = newUser();
         String id = addAsesmen(user, addChild(user, "Dodi"));
@@ -108,10 +116,8 @@ public class AsesmenTest extends AppTest {
     @Test public void switchSendsMampuThenTidakAndSelesaiOpensSummary() throws Exception {
         String user = newUser();
         String id = addAsesmen(user, addChild(user, "Dodi"));
-        AsesmenDetailActivity answer = Robolectric.buildActivity(AsesmenDetailActivity.class, intent(AsesmenDetailActivity.class, id)).setup().get();
-        RecyclerView rv = answer.findViewById(R.id.rv_expandable);
-        waitFor(() -> rv.getAdapter() != null);
-        layout(rv);
+        AsesmenDetailActivity answer = answers(id);
+        RecyclerView rv = answer.recyclerView;
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals("Motorik Kasar", text(rv.getChildAt(0), R.id.tv_kategori));
         rv.getChildAt(0).performClick();
@@ -228,10 +234,8 @@ public class AsesmenTest extends AppTest {
     @Test public void failedSavesOfAnAnswerAndTheNoteAreShown() throws Throwable {
         String user = newUser();
         String id = addAsesmen(user, addChild(user, "Dodi"));
-        AsesmenDetailActivity answer = Robolectric.buildActivity(AsesmenDetailActivity.class, intent(AsesmenDetailActivity.class, id)).setup().get();
-        RecyclerView rv = answer.findViewById(R.id.rv_expandable);
-        waitFor(() -> rv.getAdapter() != null);
-        layout(rv);
+        AsesmenDetailActivity answer = answers(id);
+        RecyclerView rv = answer.recyclerView;
         rv.getChildAt(0).performClick();
         layout(rv);
         Switch item = rv.getChildAt(1).findViewById(R.id.switch_jawab);
