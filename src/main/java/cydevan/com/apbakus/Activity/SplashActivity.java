@@ -63,7 +63,7 @@ public class SplashActivity extends AppCompatActivity
 		sharedPreference = getSharedPreferences("localData", Context.MODE_PRIVATE);
 		editor = sharedPreference.edit();
 
-		tv_error = (TextView)findViewById(R.id.errorText);
+		tv_error = findViewById(R.id.errorText);
 		tv_error.setVisibility(View.GONE);
 
 		// Starts the chain getTipeList, then getAnakList, then next. Navigation happens only after

@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import cydevan.com.apbakus.MVP.AsesmenDetailJawab;
 import cydevan.com.apbakus.MVP.AsesmenDetailList;
 import cydevan.com.apbakus.MVP.AsesmenDetailResponse;
 import cydevan.com.apbakus.MVP.Jawab;
@@ -103,11 +102,10 @@ public class JawabLoader extends AsyncTaskLoader<ArrayList<Kategori>>{
                 for (int i = 0; i < jawabListResponseData.size(); i++){
                     ArrayList<Jawab> item = new ArrayList<>();
                     for(int j=0; j< jawabListResponseData.get(i).getDetails().size(); j++){
-                        // Each detail must be an AsesmenDetailJawab. Its id, butir and hasil
-                        // become one Jawab.
-                        item.add(new Jawab(((AsesmenDetailJawab) jawabListResponseData.get(i).getDetails().get(j)).getId(),
-                                ((AsesmenDetailJawab) jawabListResponseData.get(i).getDetails().get(j)).getButir(),
-                                ((AsesmenDetailJawab) jawabListResponseData.get(i).getDetails().get(j)).getHasil()));
+                        // Each detail's id, butir and hasil become one Jawab.
+                        item.add(new Jawab(jawabListResponseData.get(i).getDetails().get(j).getId(),
+                                jawabListResponseData.get(i).getDetails().get(j).getButir(),
+                                jawabListResponseData.get(i).getDetails().get(j).getHasil()));
                     }
                     Kategori kategori = new Kategori(jawabListResponseData.get(i).getKategori_instrumen(),item);
                     arrayList.add(kategori);

@@ -178,7 +178,7 @@ public class Asesmen implements Parcelable {
         String fd = "";
         SimpleDateFormat date_format = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            Date date = (Date) date_format.parse(releaseDate);
+            Date date = date_format.parse(releaseDate);
             SimpleDateFormat new_date_format = new SimpleDateFormat("dd/MM/yyyy");
             fd = new_date_format.format(date);
         } catch (Exception ex) {
