@@ -18,8 +18,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.loopj.android.http.SyncHttpClient;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -180,7 +178,6 @@ public class AsesmenJawabActivity extends AppCompatActivity implements LoaderMan
         @Override
         public ArrayList<Kategori> loadInBackground() {
 
-            SyncHttpClient client = new SyncHttpClient();
             final ArrayList<Kategori> kategoris1 = new ArrayList<>();
             // The callback runs on the main thread; this thread waits for it before returning.
             final CountDownLatch answered = new CountDownLatch(1);

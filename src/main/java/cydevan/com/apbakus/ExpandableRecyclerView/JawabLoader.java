@@ -7,8 +7,6 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.loopj.android.http.SyncHttpClient;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -86,7 +84,6 @@ public class JawabLoader extends AsyncTaskLoader<ArrayList<Kategori>>{
     @Nullable
     @Override
     public ArrayList<Kategori> loadInBackground() {
-        SyncHttpClient client = new SyncHttpClient();
         final ArrayList<Kategori> arrayList = new ArrayList<>();
         // The callback runs on the main thread; this thread waits for it before returning.
         final CountDownLatch answered = new CountDownLatch(1);

@@ -61,7 +61,6 @@ public class AsesmenLoader extends AsyncTaskLoader<ArrayList<Asesmen>> {
     @Override
     protected void onReset() {
         super.onReset();
-        super.onReset();
         onStopLoading();
 
         if (hasResult) {
