@@ -110,7 +110,7 @@ public class AsesmenJawabActivity extends AppCompatActivity implements LoaderMan
     }
 
     @Override
-    public void onLoadFinished(Loader<ArrayList<Kategori>> loader, ArrayList<Kategori> asesmenDetailLists) {
+    public void onLoadFinished(Loader<ArrayList<Kategori>> loader, ArrayList<Kategori> data) {
         recyclerView.setAdapter(jawabAdapter);
     }
 

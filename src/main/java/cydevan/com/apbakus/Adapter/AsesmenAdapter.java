@@ -40,7 +40,7 @@ public class AsesmenAdapter extends RecyclerView.Adapter<AsesmenAdapter.CardView
         return asesmenList;
     }
 
-    private void setListAnak(ArrayList<Asesmen> data) {
+    private void setListAsesmen(ArrayList<Asesmen> data) {
         asesmenList = data;
     }
 

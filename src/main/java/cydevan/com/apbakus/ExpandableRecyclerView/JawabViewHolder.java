@@ -42,7 +42,7 @@ public class JawabViewHolder extends ChildViewHolder {
         String hasil = jawab.getHasil();
         // The id must be a numeric string, or parseInt throws NumberFormatException while the row
         // binds.
-        final int i = Integer.parseInt(jawab.getId());
+        final int id = Integer.parseInt(jawab.getId());
         // Only "MAMPU", in any letter case, turns the switch on. Every other value, including an
         // empty one, shows it off.
         if (hasil.equalsIgnoreCase("MAMPU")){
@@ -57,12 +57,12 @@ public class JawabViewHolder extends ChildViewHolder {
             public void onClick(View v) {
 
                 // onClick runs after the switch has toggled, so isChecked returns the new state.
-                check(i, mSwitch.isChecked());
+                check(id, mSwitch.isChecked());
             }
         });
     }
 
-    private void check(int aSwitch, Boolean aBoolean) {
+    private void check(int id, Boolean checked) {
 
         final SweetAlertDialog pDialog = new SweetAlertDialog(itemView.getContext(), SweetAlertDialog.PROGRESS_TYPE);
         pDialog.getProgressHelper().setBarColor(itemView.getResources().getColor(R.color.colorPrimary));
@@ -72,12 +72,12 @@ public class JawabViewHolder extends ChildViewHolder {
         String hasil = "";
         // The switch maps to the two values that bind() reads back: checked sends "MAMPU",
         // unchecked sends "TIDAK".
-        if(aBoolean == true){
+        if(checked == true){
             hasil = "MAMPU";
         } else {
             hasil = "TIDAK";
         }
-        Api.getClient().setJawab(aSwitch, hasil, new Callback<CommonResponse>() {
+        Api.getClient().setJawab(id, hasil, new Callback<CommonResponse>() {
             @Override
             public void success(CommonResponse commonResponse, Response response) {
                 // The dialog closes on both outcomes. An answer that was not saved turns the switch
@@ -85,14 +85,14 @@ public class JawabViewHolder extends ChildViewHolder {
                 pDialog.dismiss();
                 Toast.makeText(itemView.getContext(), commonResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 if(!commonResponse.getSuccess().equalsIgnoreCase("true")){
-                    mSwitch.setChecked(!aBoolean);
+                    mSwitch.setChecked(!checked);
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
                 pDialog.dismiss();
-                mSwitch.setChecked(!aBoolean);
+                mSwitch.setChecked(!checked);
                 Toast.makeText(itemView.getContext(), "Please check your Connection", Toast.LENGTH_SHORT).show();
                 Log.e("error", error.toString());
             }

@@ -87,7 +87,7 @@ public class AsesmenDetailLoader extends AsyncTaskLoader<ArrayList<AsesmenDetail
     @Override
     public ArrayList<AsesmenDetail> loadInBackground() {
         SyncHttpClient client = new SyncHttpClient();
-        final ArrayList<AsesmenDetail> anakArrayList = new ArrayList<>();
+        final ArrayList<AsesmenDetail> asesmenDetailArrayList = new ArrayList<>();
         final String l;
         // Both branches request read_by_asesmen.php with id_asesmen, so the keyword does not
         // change the URL.
@@ -112,9 +112,9 @@ public class AsesmenDetailLoader extends AsyncTaskLoader<ArrayList<AsesmenDetail
                     JSONObject responObj = new JSONObject(result);
                     JSONArray list = responObj.getJSONArray("records");
                     for (int i = 0; i < list.length(); i++) {
-                        JSONObject anakJSON = list.getJSONObject(i);
-                        AsesmenDetail asesmenDetail = new AsesmenDetail(anakJSON);
-                        anakArrayList.add(asesmenDetail);
+                        JSONObject asesmenDetailJSON = list.getJSONObject(i);
+                        AsesmenDetail asesmenDetail = new AsesmenDetail(asesmenDetailJSON);
+                        asesmenDetailArrayList.add(asesmenDetail);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -126,6 +126,6 @@ public class AsesmenDetailLoader extends AsyncTaskLoader<ArrayList<AsesmenDetail
                 Log.d("FailAsynctask", "ERROR");
             }
         });
-        return anakArrayList;
+        return asesmenDetailArrayList;
     }
 }

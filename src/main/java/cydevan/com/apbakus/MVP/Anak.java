@@ -74,8 +74,8 @@ public class Anak implements Parcelable {
     /**
      * yyyy-MM-dd as dd/MM/yyyy, as Asesmen.formattedDate does.
      */
-    public String formattedDate(String releaseDate) {
-        return new Asesmen().formattedDate(releaseDate);
+    public String formattedDate(String tanggal) {
+        return new Asesmen().formattedDate(tanggal);
     }
 
     @Override

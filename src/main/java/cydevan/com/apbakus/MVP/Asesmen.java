@@ -173,12 +173,12 @@ public class Asesmen implements Parcelable {
      * parsing fails, including on null. Parsing is lenient, so "2019-13-01" rolls over to
      * "01/01/2020".
      */
-    public String formattedDate(String releaseDate) {
+    public String formattedDate(String tanggal) {
 
         String fd = "";
         SimpleDateFormat date_format = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            Date date = date_format.parse(releaseDate);
+            Date date = date_format.parse(tanggal);
             SimpleDateFormat new_date_format = new SimpleDateFormat("dd/MM/yyyy");
             fd = new_date_format.format(date);
         } catch (Exception ex) {
