@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 4 and 5: the children list, and adding a child. */
+/** The children list, and adding a child. */
 public class AnakTest extends AppTest {
     private static MainActivity children() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

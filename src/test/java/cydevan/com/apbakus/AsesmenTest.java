@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 to 11: the assessments list, a new assessment, answering, the summary and the two other answer screens. */
+/** The assessments list, a new assessment, answering, the summary and the two other answer screens. */
 public class AsesmenTest extends AppTest {
     private static Intent intent(Class<? extends Activity> screen, String idAsesmen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen)
